@@ -1,0 +1,22 @@
+/*
+ * Stand-in of the com.anythink ad SDK (an ad service, not rebuilt here): hears a splash ad's load, show
+ * and dismissal.
+ */
+package com.anythink.splashad.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATSplashAdListener {
+    void onAdLoaded(boolean isTimeout);
+
+    void onAdLoadTimeout();
+
+    void onNoAdError(AdError adError);
+
+    void onAdShow(ATAdInfo atAdInfo);
+
+    void onAdClick(ATAdInfo atAdInfo);
+
+    void onAdDismiss(ATAdInfo atAdInfo, ATSplashAdExtraInfo atSplashAdExtraInfo);
+}
