@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATBannerView extends FrameLayout {
 
@@ -29,12 +28,7 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        ATSDK.post(() -> {
-            AdError error = ATSDK.loadError(placementId);
-            if (error != null) {
-                listener.onBannerFailed(error);
-                return;
-            }
+        ATSDK.load(placementId, error -> listener.onBannerFailed(error), () -> {
             ATAdInfo info = new ATAdInfo();
             removeAllViews();
             addView(ATSDK.placeholder(getContext(), "关闭", () -> listener.onBannerClose(info)));

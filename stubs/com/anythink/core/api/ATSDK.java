@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class ATSDK {
 
@@ -32,9 +33,10 @@ public class ATSDK {
     public static void init(Context context, String appId, String appKey, ATNetworkConfig config, ATSDKInitListener listener) {
         ATSDK.appId = appId;
         ATSDK.appKey = appKey;
-        started = !isBlank(appId) && !isBlank(appKey);
+        boolean ok = !isBlank(appId) && !isBlank(appKey);
+        started = ok;
         post(() -> {
-            if (started) {
+            if (ok) {
                 listener.onSuccess();
             } else {
                 listener.onFail("app id or app key is blank");
@@ -66,8 +68,22 @@ public class ATSDK {
         return appKey;
     }
 
-    /** Why a load of this placement fails, or null when it can be filled. */
-    public static AdError loadError(String placementId) {
+    /**
+     * Loads an ad of this placement on the main looper: onLoad runs when it can be filled, else
+     * onFail gets why not.
+     */
+    public static void load(String placementId, Consumer<AdError> onFail, Runnable onLoad) {
+        post(() -> {
+            AdError error = loadError(placementId);
+            if (error != null) {
+                onFail.accept(error);
+            } else {
+                onLoad.run();
+            }
+        });
+    }
+
+    private static AdError loadError(String placementId) {
         if (!started) {
             return new AdError("SDK not started with an app id and app key");
         }
@@ -103,14 +119,19 @@ public class ATSDK {
             Button close = new Button(context);
             close.setText(button);
             close.setOnClickListener(v -> {
-                if (layout.getParent() != null) {
-                    ((ViewGroup) layout.getParent()).removeView(layout);
-                }
+                detach(layout);
                 onTap.run();
             });
             layout.addView(close);
         }
         return layout;
+    }
+
+    /** Removes the view from its parent, if it has one. */
+    public static void detach(View view) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     private static boolean isBlank(String s) {

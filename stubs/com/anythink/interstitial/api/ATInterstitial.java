@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
 
@@ -27,12 +26,7 @@ public class ATInterstitial {
     }
 
     public void load() {
-        ATSDK.post(() -> {
-            AdError error = ATSDK.loadError(placementId);
-            if (error != null) {
-                listener.onInterstitialAdLoadFail(error);
-                return;
-            }
+        ATSDK.load(placementId, error -> listener.onInterstitialAdLoadFail(error), () -> {
             ready = true;
             listener.onInterstitialAdLoaded();
         });

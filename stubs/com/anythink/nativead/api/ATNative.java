@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATNative {
 
@@ -24,12 +23,7 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        ATSDK.post(() -> {
-            AdError error = ATSDK.loadError(placementId);
-            if (error != null) {
-                listener.onNativeAdLoadFail(error);
-                return;
-            }
+        ATSDK.load(placementId, error -> listener.onNativeAdLoadFail(error), () -> {
             loaded = new NativeAd(context);
             listener.onNativeAdLoaded();
         });

@@ -6,7 +6,6 @@ package com.anythink.nativead.api;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
@@ -22,9 +21,7 @@ public class NativeAd {
     }
 
     public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
-        if (placeholder.getParent() != null) {
-            ((ViewGroup) placeholder.getParent()).removeView(placeholder);
-        }
+        ATSDK.detach(placeholder);
         view.addView(placeholder);
     }
 
@@ -46,8 +43,6 @@ public class NativeAd {
 
     public void destory() {
         destroyed = true;
-        if (placeholder.getParent() != null) {
-            ((ViewGroup) placeholder.getParent()).removeView(placeholder);
-        }
+        ATSDK.detach(placeholder);
     }
 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,12 +37,7 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        ATSDK.post(() -> {
-            AdError error = ATSDK.loadError(placementId);
-            if (error != null) {
-                listener.onRewardedVideoAdFailed(error);
-                return;
-            }
+        ATSDK.load(placementId, error -> listener.onRewardedVideoAdFailed(error), () -> {
             ready = true;
             listener.onRewardedVideoAdLoaded();
         });

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 
 public class ATSplashAd {
 
@@ -24,12 +23,7 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        ATSDK.post(() -> {
-            AdError error = ATSDK.loadError(placementId);
-            if (error != null) {
-                listener.onNoAdError(error);
-                return;
-            }
+        ATSDK.load(placementId, error -> listener.onNoAdError(error), () -> {
             loaded = true;
             listener.onAdLoaded(false);
         });
