@@ -21,7 +21,6 @@ public class NativeAd {
     }
 
     public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
-        ATSDK.detach(placeholder);
         view.addView(placeholder);
     }
 

@@ -92,8 +92,8 @@ public class ToponAdUtil {
     }
 
     /**
-     * Set false by each loadJiLiAd call and true by the loaded callback; while it is false,
-     * startJiLiAd loads instead of showing.
+     * Set false by each loadJiLiAd call and by the close callback, and true by the loaded callback;
+     * while it is false, startJiLiAd loads instead of showing.
      */
     public boolean jiliIsLoad = false;
 
@@ -209,8 +209,11 @@ public class ToponAdUtil {
             @Override
             public void onAdLoaded(boolean isTimeout) {
 
-                // Shows the ad using the activity captured when startSplash ran.
-                mSplashAd.show(activity, container);
+                // Shows the ad using the activity captured when startSplash ran, unless the load
+                // came after the timeout, which has already closed the flow.
+                if (!isTimeout) {
+                    mSplashAd.show(activity, container);
+                }
 
             }
 
@@ -393,6 +396,8 @@ public class ToponAdUtil {
                 }
                 // the reward is consumed; a later ad closed without reward must not reuse it
                 mShowId = null;
+                // the shown ad is used up, so the next startJiLiAd loads a new one
+                jiliIsLoad = false;
 
                 ATRewardVideoAd rewardVideoAd = ToponConf.mRewardVideoAd;
             }
@@ -604,13 +609,12 @@ public class ToponAdUtil {
             ATNativePrepareInfo atNativePrepareExInfo = new ATNativePrepareInfo();
 
 
-            // Renders into the container before the express check; non-express ads stop after this
-            // step, without prepare or an event listener.
-            mNativeAd.renderAdContainer(mATNativeAdView, null);
-            boolean isSelfRender = mNativeAd.isNativeExpress();
+            // Self-render ads render with the self-render view, express ads into the container
+            // alone; both then get prepare and an event listener.
+            boolean isNativeExpress = mNativeAd.isNativeExpress();
 
-            if (!isSelfRender) {
-                return;
+            if (!isNativeExpress) {
+                mNativeAd.renderAdContainer(mATNativeAdView, mSelfRenderView);
             } else {
                 mNativeAd.renderAdContainer(mATNativeAdView, null);
             }

@@ -133,9 +133,9 @@ public class ToponAdUtilTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATRewardVideoAd.PLAY_MILLIS));
         tapAdButton(content);
 
-        util.loadJiLiAd("u1", false);
-        idle();
+        // the watched ad is used up, so the next start loads a new one and shows it
         util.startJiLiAd("u1");
+        idle();
         tapAdButton(content);
         assertEquals(List.of("load", "show " + ATAdInfo.STAND_IN_ECPM, "load", "补给中断，未获得补给"), results);
 
