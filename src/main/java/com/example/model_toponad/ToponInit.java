@@ -1,6 +1,7 @@
 /*
- * Sets the app id, key and placement ids in ToponConf to fixed values, saves each one to SPUtils
- * so the next class load reads the same values, then initializes the ad SDK with the id and key.
+ * Sets the app id, key and placement ids in ToponConf to its DEFAULT_ constants, saves each one
+ * to SPUtils so the next class load reads the same values, then initializes the ad SDK with the
+ * id and key.
  * Ads built before init runs use whatever ToponConf loaded from SPUtils.
  */
 package com.example.model_toponad;
@@ -18,16 +19,16 @@ import java.util.HashMap;
 public class ToponInit {
 
     public void init(Application application) {
-        ToponConf.toponAppId = "YOUR_TOPON_APP_ID";
+        ToponConf.toponAppId = ToponConf.DEFAULT_TOPON_APP_ID;
         LogUtils.e("toponAppId: " + ToponConf.toponAppId);
 
-        ToponConf.toponAppKey = "YOUR_TOPON_APP_KEY";
+        ToponConf.toponAppKey = ToponConf.DEFAULT_TOPON_APP_KEY;
 
-        ToponConf.toponJiLi = "b1hhgk308foks8";
-        ToponConf.toponChaPing = "b1hhgk308foi44";
-        ToponConf.toponBanner = "b1hhgk308fo53e";
-        ToponConf.toponKaiPing = "b1hhgk308fofbe";
-        ToponConf.toponXinxiLiu = "b1hhgk308foc8v";
+        ToponConf.toponJiLi = ToponConf.DEFAULT_TOPON_JILI;
+        ToponConf.toponChaPing = ToponConf.DEFAULT_TOPON_CHAPING;
+        ToponConf.toponBanner = ToponConf.DEFAULT_TOPON_BANNER;
+        ToponConf.toponKaiPing = ToponConf.DEFAULT_TOPON_KAIPING;
+        ToponConf.toponXinxiLiu = ToponConf.DEFAULT_TOPON_XINXILIU;
 
 
         SPUtils.getInstance().put("toponAppId", ToponConf.toponAppId);
