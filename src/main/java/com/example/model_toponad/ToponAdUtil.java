@@ -398,8 +398,6 @@ public class ToponAdUtil {
                 mShowId = null;
                 // the shown ad is used up, so the next startJiLiAd loads a new one
                 jiliIsLoad = false;
-
-                ATRewardVideoAd rewardVideoAd = ToponConf.mRewardVideoAd;
             }
 
             @Override
@@ -606,7 +604,7 @@ public class ToponAdUtil {
 
             mNativeAd = nativeAd;
 
-            ATNativePrepareInfo atNativePrepareExInfo = new ATNativePrepareInfo();
+            ATNativePrepareInfo atNativePrepareInfo = new ATNativePrepareInfo();
 
 
             // Self-render ads render with the self-render view, express ads into the container
@@ -619,7 +617,7 @@ public class ToponAdUtil {
                 mNativeAd.renderAdContainer(mATNativeAdView, null);
             }
             // prepare runs on the same container with an empty ATNativePrepareInfo.
-            mNativeAd.prepare(mATNativeAdView, atNativePrepareExInfo);
+            mNativeAd.prepare(mATNativeAdView, atNativePrepareInfo);
             mNativeAd.setNativeEventListener(new ATNativeEventListener() {
                 @Override
                 public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
