@@ -50,17 +50,17 @@ public class DialogYinShi extends BaseCustomDialog {
         TextView textView = view.findViewById(R.id.tvContent);
         // timestamp parameter keeps the web page from being served from cache
         String url = PrivacyInit.webYinShiUrl+"?t="+System.currentTimeMillis();
-        // All three links share these colours: color is the link and text colour, and color2 is
-        // the highlight behind each link.
-        int color = Color.parseColor("#7A4D16");
-        int color2 = Color.parseColor("#f1d99c");
+        // All three links share these colours: linkColor is the link and text colour, and
+        // linkBackgroundColor is the highlight behind each link.
+        int linkColor = Color.parseColor("#7A4D16");
+        int linkBackgroundColor = Color.parseColor("#f1d99c");
         // Each setClickSpan and colour call applies to the segment appended just before it, so
         // each link must be appended right before its styling. create() at the end puts the
         // finished text on textView.
         SpanUtils.with(textView)
                 .append("欢迎您进入《" + getContext().getResources().getString(R.string.app_name) + "》，我们非常重视您的个人信息和隐私保护，为了更好地保障您的个人权益，请你仔细阅读")
                 .append("《用户协议》")
-                .setClickSpan(color, true, new View.OnClickListener() {
+                .setClickSpan(linkColor, true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -69,27 +69,27 @@ public class DialogYinShi extends BaseCustomDialog {
                         bundle.putString("url", url+"#agreement");
                         ActivityUtils.startActivity(bundle, WebCusActivity.class);
                     }
-                }).setBackgroundColor(color2).setForegroundColor(color)
+                }).setBackgroundColor(linkBackgroundColor).setForegroundColor(linkColor)
                 .append(" ")
                 .append("《隐私政策》")
-                .setClickSpan(color, true, new View.OnClickListener() {
+                .setClickSpan(linkColor, true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url",url+"#privacy");
                         ActivityUtils.startActivity(bundle, WebCusActivity.class);
                     }
-                }).setBackgroundColor(color2).setForegroundColor(color)
+                }).setBackgroundColor(linkBackgroundColor).setForegroundColor(linkColor)
                 .append("和")
                 .append("《第三方SDK共享清单》")
-                .setClickSpan(color, true, new View.OnClickListener() {
+                .setClickSpan(linkColor, true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("url",url+"#sdk");
                         ActivityUtils.startActivity(bundle, WebCusActivity.class);
                     }
-                }).setBackgroundColor(color2).setForegroundColor(color).create();
+                }).setBackgroundColor(linkBackgroundColor).setForegroundColor(linkColor).create();
 
         // Declining never writes the flag, so the dialog appears again on the next init call.
         view.findViewById(R.id.tvClose).setOnClickListener(v -> {
